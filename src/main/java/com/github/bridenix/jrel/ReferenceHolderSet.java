@@ -3,7 +3,7 @@ package com.github.bridenix.jrel;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-final class RelationToReferenceHolderMapping {
+final class ReferenceHolderSet {
     /**
      * Keys are compared by identity, so two relation objects that are equal but distinct get
      * separate entries.
